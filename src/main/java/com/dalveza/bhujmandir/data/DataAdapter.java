@@ -123,8 +123,9 @@ public class DataAdapter extends SQLiteOpenHelper {
 		db = this.getReadableDatabase();
 
 		String selectQuery1 = "SELECT * FROM Tbl_shikshapatri";
-		// CAT_ID 15 reads every row but fills only Id, Shlok and Title. CAT_ID 0 reads every row
-		// with all fields. Any other value keeps only rows whose Category_Id matches.
+		// CAT_ID 15 reads every row but fills only Id, Shlok, Title and the two meanings, which the
+		// search re-applied on resume reads. CAT_ID 0 reads every row with all fields. Any other
+		// value keeps only rows whose Category_Id matches.
 		if (Constants.CAT_ID == 15) {
 			Cursor c = db.rawQuery(selectQuery1, null);
 			if (c.moveToFirst()) {
@@ -132,6 +133,8 @@ public class DataAdapter extends SQLiteOpenHelper {
 					ShlokDetail mTheme = new ShlokDetail();
 					mTheme.setId(c.getInt(c.getColumnIndex("Id")));
 					mTheme.setShlok(c.getString(c.getColumnIndex("Sanskrite")));
+					mTheme.setArth_eng(c.getString(c.getColumnIndex("Arth_eng")));
+					mTheme.setArth_guj(c.getString(c.getColumnIndex("Arth_guj")));
 					// "not" gives an empty title. Any other value must be a column name of
 					// Tbl_shikshapatri.
 					if (col.equals("not")) {
