@@ -13,8 +13,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,7 +47,6 @@ public abstract class ScreenDriver {
     public void freshProcess() {
         // The app keeps its section in a static field; a new process starts at the whole text.
         Constants.CAT_ID = 0;
-        Constants.APPEND = false;
     }
 
     static void idle() {
@@ -60,9 +59,10 @@ public abstract class ScreenDriver {
      */
     static void settle(View anyView) {
         View root = anyView.getRootView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 8; frame++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            root.draw(screen);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dalveza.bhujmandir.shikshapatri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +73,7 @@ public class VerseScreenTest extends ScreenDriver {
         back(verse);
         coverAndReturn(screen);
         assertEquals(Arrays.asList("5"), ids(list));
-        assertEquals(false, new BookmarkDbHelper(verse).getBookmarkId(6));
+        assertFalse(new BookmarkDbHelper(verse).getBookmarkId(6));
     }
 
     @Test
