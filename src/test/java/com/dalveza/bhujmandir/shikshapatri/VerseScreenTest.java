@@ -82,9 +82,13 @@ public class VerseScreenTest extends ScreenDriver {
         ShikshapatriListActivity list = screen.get();
         ShikshapatriDetailActivity verse = openVerse(list, 0);
         pick(verse, R.id.language_selection);
+        for (Object[] language : ListScreenTest.LANGUAGES) {
+            click(latestDialog(), (Integer) language[0]);
+            assertEquals(language[1], text(page(verse, 1), R.id.tvDisplayDetails).getText().toString());
+            assertEquals(language[0].equals(R.id.lang_guj) ? "અર્થ: દરરોજ સત્ય રાખવી." : "Meaning: practise truth daily.",
+                    text(page(verse, 1), R.id.tvDisplayMeaning).getText().toString());
+        }
         click(latestDialog(), R.id.lang_hindi);
-        assertEquals("सत्य पर नमूना श्लोक।", text(page(verse, 1), R.id.tvDisplayDetails).getText().toString());
-        assertEquals("Meaning: practise truth daily.", text(page(verse, 1), R.id.tvDisplayMeaning).getText().toString());
         click(latestDialog(), R.id.lang_ok);
         back(verse);
         coverAndReturn(screen);
