@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.dalveza.shikshapatri.helper.ShlokDetail;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,13 +39,14 @@ public class BookmarkDbHelper extends SQLiteOpenHelper {
 
 	public void createDB() throws IOException {
 
+		// The asset is copied only while there is no database yet, so rows inserted earlier
+		// through setBookmarkId are kept.
+		if (new File(bookmarkdb_path).exists()) return;
 		// Opening once makes the framework create the databases directory and a file at
 		// bookmarkdb_path, so copyDB has somewhere to write. Closing first releases the handle
 		// before the file is overwritten.
 		this.getReadableDatabase();
 		this.close();
-		// Every call replaces the file on disk with the asset, so rows inserted earlier through
-		// setBookmarkId are lost.
 		copyDB();
 		Log.d("Database", "copy databse");
 

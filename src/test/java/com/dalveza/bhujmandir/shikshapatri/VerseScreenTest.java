@@ -77,6 +77,28 @@ public class VerseScreenTest extends ScreenDriver {
     }
 
     @Test
+    public void bookmarksAreKeptWhenTheListScreenStartsAgain() {
+        ActivityController<ShikshapatriListActivity> first = listController();
+        ShikshapatriDetailActivity verse = openVerse(first.get(), 3);
+        pick(verse, R.id.menu_bookmark);
+        back(verse);
+        back(first.get());
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        ActivityController<ShikshapatriListActivity> again = listController();
+        ShikshapatriListActivity list = again.get();
+        openSection(list, 1);
+        assertEquals(Arrays.asList("4"), ids(list));
+        verse = openVerse(list, 0);
+        assertEquals(R.drawable.ic_bookmark_y, bookmarkIcon(verse));
+        pick(verse, R.id.menu_bookmark);
+        back(verse);
+        coverAndReturn(again);
+        assertEquals(Arrays.asList(), ids(list));
+    }
+
+    @Test
     public void theVerseScreensLanguageChoiceChangesThePagesAndTheList() {
         ActivityController<ShikshapatriListActivity> screen = listController();
         ShikshapatriListActivity list = screen.get();
