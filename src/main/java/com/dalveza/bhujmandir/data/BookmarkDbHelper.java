@@ -138,6 +138,7 @@ public ArrayList<ShlokDetail> getBookmarkSlock(String col) {
 					s.add(sh);
 				} while (c.moveToNext());
 			}
+			c.close();
 		
 		return s;
 	}

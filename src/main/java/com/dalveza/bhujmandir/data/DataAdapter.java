@@ -146,6 +146,7 @@ public class DataAdapter extends SQLiteOpenHelper {
 					shlokDetails.add(mTheme);
 				} while (c.moveToNext());
 			}
+			c.close();
 		} else {
 			String selectQuery;
 			if (Constants.CAT_ID != 0) {
@@ -188,6 +189,7 @@ public class DataAdapter extends SQLiteOpenHelper {
 					shlokDetails.add(mTheme);
 				} while (c.moveToNext());
 			}
+			c.close();
 		}
 
 		return shlokDetails;
@@ -346,6 +348,7 @@ public class DataAdapter extends SQLiteOpenHelper {
 			s.setId(Integer.parseInt(c.getString(
 					c.getColumnIndex("Id")).trim()));
 		}
+		c.close();
 		
 		return s;
 	}
@@ -371,6 +374,7 @@ public class DataAdapter extends SQLiteOpenHelper {
 				shlok.add(mTheme);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return shlok;
 	}
 
@@ -389,6 +393,7 @@ public class DataAdapter extends SQLiteOpenHelper {
 				shlok1.add(mTheme);
 			} while (c.moveToNext());
 		}
+		c.close();
 		return shlok1;
 	}
 

@@ -137,8 +137,8 @@ public class ShikshapatriDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 lang_dialog.dismiss();
-                // init reads id and pos again from the launching intent and builds a new adapter,
-                // so after OK the pager returns to the starting page, not the page last viewed.
+                // init keeps id and pos of the page shown and builds a new adapter, so after OK
+                // the pager stays on the page last viewed.
                 init();
             }
         });
@@ -225,9 +225,11 @@ public class ShikshapatriDetailActivity extends AppCompatActivity {
 
         intent = getIntent();
         // Both extras default to 0, meaning the first entry of the list, when the intent lacks
-        // them.
-        id = intent.getIntExtra("id", 0);
-        pos = intent.getIntExtra("pos", 0);
+        // them. Only the first init reads them; later ones keep the page shown.
+        if (viewPager == null) {
+            id = intent.getIntExtra("id", 0);
+            pos = intent.getIntExtra("pos", 0);
+        }
 
         // This is the same list object as MySimpleAdapter.list, not a copy, so changes made
         // through either name are seen by both.

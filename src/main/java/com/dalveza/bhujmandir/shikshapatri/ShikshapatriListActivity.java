@@ -483,7 +483,8 @@ public class ShikshapatriListActivity extends AppCompatActivity implements Adapt
             } else if (Constants.CAT_ID != 0) {
                 Constants.CAT_ID = 0;
                 if (Constants.APPEND) {
-                    startActivity(new Intent(this, IndexListFragment.class));
+                    // The index fragment put back above loads the whole text as its view is made.
+                    getFragmentManager().executePendingTransactions();
                 } else {
                     ((IndexListFragment) fragment).init(view);
                 }

@@ -85,5 +85,12 @@ public class SplashActivity extends Activity {
         
         
     }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the timer fires opens nothing later.
+        han.removeCallbacks(run);
+        super.onDestroy();
+    }
     
 }

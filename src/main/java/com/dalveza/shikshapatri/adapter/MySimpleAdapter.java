@@ -98,7 +98,7 @@ public class MySimpleAdapter extends RecyclerView.Adapter<MySimpleAdapter.ItemRo
 					spannable.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.highlight)), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					// The next search starts at the end of the previous match, so matches never
 					// overlap. For "aaaa" and "aa", spans cover 0-2 and 2-4.
-					startPos = word1.indexOf(search, spanEnd);
+					startPos = word1.indexOf(search, startPos + search.length());
 				}
 				holder.title.setText(spannable);
 			}

@@ -262,7 +262,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                     spannable.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.highlight)), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Searching resumes at the end of the previous match, so highlighted spans
                     // never overlap.
-                    startPos = word1.indexOf(search, spanEnd);
+                    startPos = word1.indexOf(search, startPos + search.length());
                 }
                 tvDescription.setText(spannable);
             }
@@ -278,7 +278,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                     int spanStart = Math.min(startPos, shloktext.length());
                     int spanEnd = Math.min(startPos + search.length(), shloktext.length());
                     spannable.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.highlight)), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    startPos = word1.indexOf(search, spanEnd);
+                    startPos = word1.indexOf(search, startPos + search.length());
                 }
                 slockview.setText(spannable);
             }
@@ -294,7 +294,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                     int spanStart = Math.min(startPos, meaning.length());
                     int spanEnd = Math.min(startPos + search.length(), meaning.length());
                     spannable.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.highlight)), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    startPos = word1.indexOf(search, spanEnd);
+                    startPos = word1.indexOf(search, startPos + search.length());
                 }
                 tvMeaning.setText(spannable);
             }

@@ -106,7 +106,7 @@ public class ShlokDetail implements Serializable {
    }
 
    public void setDetail (int __detail){
-       this.id = __detail;
+       this.detail = String.valueOf(__detail);
    }
 
    public int getCategoryId() {

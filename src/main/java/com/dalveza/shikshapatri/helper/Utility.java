@@ -256,10 +256,13 @@ public class Utility extends ShikshapatriListActivity{
 			
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				edt_font_size_value.setText(Integer.toString(progress+18));
-				
-				edt_font_size_value.setSelection(edt_font_size_value.getText().toString().length()); 
-				
+				// Only a move of the bar itself writes the field; a move made from the field
+				// leaves what the user is typing.
+				if (fromUser) {
+					edt_font_size_value.setText(Integer.toString(progress+18));
+
+					edt_font_size_value.setSelection(edt_font_size_value.getText().toString().length());
+				}
 			}
 		});
 		
@@ -375,14 +378,13 @@ public class Utility extends ShikshapatriListActivity{
 	
 	public static String setTitle(String title) {
 		String temp = title;
-		// A one-word title is returned as it is. Longer titles keep their first four words plus
-		// "....."; for example, "a b c d e" becomes "a b c d.....". Callers must therefore pass
-		// either one word or at least four.
+		// A title of up to three words is returned as it is. Longer titles keep their first four
+		// words plus "....."; for example, "a b c d e" becomes "a b c d.....".
 		String temp1[] = temp.split(" ");
-		if (temp1.length > 1)
+		if (temp1.length > 3)
 			temp = temp1[0]+" "+temp1[1]+" "+temp1[2]+" "+temp1[3]+"." + "....";
 		else
-			temp = temp1[0];
+			temp = title;
 		return temp;
 	}
 		
@@ -417,7 +419,7 @@ public class Utility extends ShikshapatriListActivity{
 
 	public static void startAutoScrolling(final Context context, final ScrollView scrollView){
 		try {
-			scrollTimer = null;
+			stopAutoScrolling();
 			scrollTimer = new Timer();
 		
 			final Runnable timerTick = new Runnable() {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ShapeDrawable;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -124,6 +126,25 @@ public class ListScreenTest extends ScreenDriver {
         assertEquals(0, list(list).getChildCount());
         search(list, "");
         assertEquals(20, list(list).getChildCount());
+    }
+
+    @Test
+    public void searchEndsOnTitlesThatGrowWhenDecomposed() {
+        // Each nukta letter decomposes into two characters, so "कल" is found past the title's end.
+        String title = "\u095b\u094dयादा \u095eायदा \u095eर्\u095b \u095bरूर कल";
+        prefs().edit().putString("lang_pref", "lang_hindi").commit();
+        ActivityController<ShikshapatriListActivity> controller = listController();
+        ShikshapatriListActivity list = controller.get();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(list.getDatabasePath("sh_db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        ContentValues hindi = new ContentValues();
+        hindi.put("Hindi", title);
+        db.update("Tbl_shikshapatri", hindi, "Id = ?", new String[] {"1"});
+        db.close();
+        coverAndReturn(controller);
+        search(list, "कल");
+        assertEquals(Arrays.asList("1|" + title), rows(list));
+        ShikshapatriDetailActivity verse = openVerse(list, 0);
+        assertEquals(title, text(page(verse, 1), R.id.tvDisplayDetails).getText().toString());
     }
 
     /** radio, verse 1's title in that language, the drawer's "all verses" row. */
