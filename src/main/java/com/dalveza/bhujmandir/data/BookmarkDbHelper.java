@@ -59,12 +59,12 @@ public class BookmarkDbHelper extends SQLiteOpenHelper {
 
 		OutputStream opStream = new FileOutputStream(bookmarkdb_path);
 		byte[] buf = new byte[1024];
-		int lenLth;
+		int length;
 
 		// read returns -1 at end of stream. The asset is copied in chunks of up to 1024 bytes; for
 		// example, 2500 bytes go as 1024, 1024 and 452.
-		while ((lenLth = ipStream.read(buf)) > 0) {
-			opStream.write(buf, 0, lenLth);
+		while ((length = ipStream.read(buf)) > 0) {
+			opStream.write(buf, 0, length);
 		}
 		opStream.flush();
 		opStream.close();
@@ -73,7 +73,7 @@ public class BookmarkDbHelper extends SQLiteOpenHelper {
 	}
 
 	
-	public Cursor getBookmark(String sl) {
+	public Cursor getBookmark(String col) {
 		db = this.getReadableDatabase();
 		Cursor mCursor = null;
 		try {
@@ -158,7 +158,7 @@ public boolean getBookmarkId(int id)
   
         return exists;
 	}
-	public void setBookmarkId(int id,	String string,int	     	     	    catId	,
+	public void setBookmarkId(int id,	String action,int	     	     	    catId	,
 		String	kannd	,
 		String	italian	,
 		String	lipi	,
@@ -166,10 +166,10 @@ public boolean getBookmarkId(int id)
 		String	guj_shlok	,
 		String	eng	,
 		String	hin	,
-		String	f	,
-		String	sp	,
-		String	s	,
-		String	g	,
+		String	french	,
+		String	spanish	,
+		String	swahili	,
+		String	german	,
 		String	arth_guj	,
 		String	arth_eng	,
 		String	gujlipi	,
@@ -179,12 +179,12 @@ public boolean getBookmarkId(int id)
 	{
 		db = this.getWritableDatabase();
 		try {
-			// string selects the action. "delete" removes the row, "insert" adds one, and any
+			// action selects what is done. "delete" removes the row, "insert" adds one, and any
 			// other value writes nothing. Exceptions are printed, not thrown.
-			if (string.equals("delete")) {
+			if (action.equals("delete")) {
 				db.execSQL("DELETE FROM Bookmark WHERE Id="+id);
 			}
-			else if(string.equals("insert"))
+			else if(action.equals("insert"))
 			{
 				ContentValues value = new ContentValues();
 				value.put("Id", id);
@@ -197,10 +197,10 @@ public boolean getBookmarkId(int id)
 				value.put("Gujarati", guj_shlok);
 				value.put("English", eng);
 				value.put("Hindi", hin);
-				value.put("French", f);
-				value.put("Spanish", sp);
-				value.put("Swahili", s);
-				value.put("German", g);
+				value.put("French", french);
+				value.put("Spanish", spanish);
+				value.put("Swahili", swahili);
+				value.put("German", german);
 				value.put("Arth_guj", arth_guj);
 				value.put("Arth_eng", arth_eng);
 				value.put("Guj_lipi_shlok", gujlipi);

@@ -59,7 +59,7 @@ public class DataAdapter extends SQLiteOpenHelper {
 		if (checkdb != null) {
 			checkdb.close();
 		}
-		return checkdb != null ? true : false;
+		return checkdb != null;
 	}
 
 	private void copyDB() throws IOException {
@@ -67,10 +67,10 @@ public class DataAdapter extends SQLiteOpenHelper {
 
 		OutputStream opStream = new FileOutputStream(db_path);
 		byte[] buf = new byte[1024];
-		int lenLth;
+		int length;
 
-		while ((lenLth = ipStream.read(buf)) > 0) {
-			opStream.write(buf, 0, lenLth);
+		while ((length = ipStream.read(buf)) > 0) {
+			opStream.write(buf, 0, length);
 		}
 		opStream.flush();
 		opStream.close();
@@ -122,28 +122,28 @@ public class DataAdapter extends SQLiteOpenHelper {
 		ArrayList<ShlokDetail> shlokDetails = new ArrayList<ShlokDetail>();
 		db = this.getReadableDatabase();
 
-		String selectQuery1 = "SELECT * FROM Tbl_shikshapatri";
+		String selectAllQuery = "SELECT * FROM Tbl_shikshapatri";
 		// CAT_ID 15 reads every row but fills only Id, Shlok, Title and the two meanings, which the
 		// search re-applied on resume reads. CAT_ID 0 reads every row with all fields. Any other
 		// value keeps only rows whose Category_Id matches.
 		if (Constants.CAT_ID == 15) {
-			Cursor c = db.rawQuery(selectQuery1, null);
+			Cursor c = db.rawQuery(selectAllQuery, null);
 			if (c.moveToFirst()) {
 				do {
-					ShlokDetail mTheme = new ShlokDetail();
-					mTheme.setId(c.getInt(c.getColumnIndex("Id")));
-					mTheme.setShlok(c.getString(c.getColumnIndex("Sanskrite")));
-					mTheme.setArth_eng(c.getString(c.getColumnIndex("Arth_eng")));
-					mTheme.setArth_guj(c.getString(c.getColumnIndex("Arth_guj")));
+					ShlokDetail detail = new ShlokDetail();
+					detail.setId(c.getInt(c.getColumnIndex("Id")));
+					detail.setShlok(c.getString(c.getColumnIndex("Sanskrite")));
+					detail.setArth_eng(c.getString(c.getColumnIndex("Arth_eng")));
+					detail.setArth_guj(c.getString(c.getColumnIndex("Arth_guj")));
 					// "not" gives an empty title. Any other value must be a column name of
 					// Tbl_shikshapatri.
 					if (col.equals("not")) {
-						mTheme.setTitle("");
+						detail.setTitle("");
 					} else {
-						mTheme.setTitle(c.getString(c.getColumnIndex(col)));
+						detail.setTitle(c.getString(c.getColumnIndex(col)));
 					}
 					
-					shlokDetails.add(mTheme);
+					shlokDetails.add(detail);
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -153,40 +153,40 @@ public class DataAdapter extends SQLiteOpenHelper {
 				selectQuery = "SELECT * FROM Tbl_shikshapatri WHERE Category_Id = "
 						+ Constants.CAT_ID;
 			} else {
-				selectQuery = selectQuery1;
+				selectQuery = selectAllQuery;
 			}
 			Cursor c = db.rawQuery(selectQuery, null);
 			if (c.moveToFirst()) {
 				do {
-					ShlokDetail mTheme = new ShlokDetail();
-					mTheme.setId(c.getInt(c.getColumnIndex("Id")));
-					mTheme.setShlok(c.getString(c.getColumnIndex("Sanskrite")));
-					mTheme.setCategoryId(c.getInt(c.getColumnIndex("Category_Id")));
-					mTheme.setkannd(c.getString(c.getColumnIndex("kannd")));
-					mTheme.setItalian(c.getString(c.getColumnIndex("Italian")));
-					mTheme.setLipi(c.getString(c.getColumnIndex("Lipi")));
-					mTheme.setSanskrite(c.getString(c.getColumnIndex("Sanskrite")));
-					mTheme.setEnglish(c.getString(c.getColumnIndex("English")));
-					 mTheme.setHindi(c.getString(c.getColumnIndex("Hindi")));
-					 mTheme.setFrench(c.getString(c.getColumnIndex("French")));
-					 mTheme.setSpanish(c.getString(c.getColumnIndex("Spanish")));
-					 mTheme.setGujarati(c.getString(c.getColumnIndex("Gujarati")));
-					 mTheme.setSwahili(c.getString(c.getColumnIndex("Swahili")));
-					 mTheme.setGerman(c.getString(c.getColumnIndex("German")));
-					 mTheme.setArth_eng(c.getString(c.getColumnIndex("Arth_eng")));
-					 mTheme.setArth_guj(c.getString(c.getColumnIndex("Arth_guj")));
-					 mTheme.setGuj_lipi_shlok(c.getString(c.getColumnIndex("Guj_lipi_shlok")));
-					 mTheme.setEng_lipi_shlok(c.getString(c.getColumnIndex("Eng_lipi_shlok")));
-					 mTheme.setGuj_shlok(c.getString(c.getColumnIndex("Guj_shlok")));
+					ShlokDetail detail = new ShlokDetail();
+					detail.setId(c.getInt(c.getColumnIndex("Id")));
+					detail.setShlok(c.getString(c.getColumnIndex("Sanskrite")));
+					detail.setCategoryId(c.getInt(c.getColumnIndex("Category_Id")));
+					detail.setkannd(c.getString(c.getColumnIndex("kannd")));
+					detail.setItalian(c.getString(c.getColumnIndex("Italian")));
+					detail.setLipi(c.getString(c.getColumnIndex("Lipi")));
+					detail.setSanskrite(c.getString(c.getColumnIndex("Sanskrite")));
+					detail.setEnglish(c.getString(c.getColumnIndex("English")));
+					 detail.setHindi(c.getString(c.getColumnIndex("Hindi")));
+					 detail.setFrench(c.getString(c.getColumnIndex("French")));
+					 detail.setSpanish(c.getString(c.getColumnIndex("Spanish")));
+					 detail.setGujarati(c.getString(c.getColumnIndex("Gujarati")));
+					 detail.setSwahili(c.getString(c.getColumnIndex("Swahili")));
+					 detail.setGerman(c.getString(c.getColumnIndex("German")));
+					 detail.setArth_eng(c.getString(c.getColumnIndex("Arth_eng")));
+					 detail.setArth_guj(c.getString(c.getColumnIndex("Arth_guj")));
+					 detail.setGuj_lipi_shlok(c.getString(c.getColumnIndex("Guj_lipi_shlok")));
+					 detail.setEng_lipi_shlok(c.getString(c.getColumnIndex("Eng_lipi_shlok")));
+					 detail.setGuj_shlok(c.getString(c.getColumnIndex("Guj_shlok")));
 
 				
 					
 					if (col.equals("not")) {
-						mTheme.setTitle("");
+						detail.setTitle("");
 					} else {
-						mTheme.setTitle(c.getString(c.getColumnIndex(col)));
+						detail.setTitle(c.getString(c.getColumnIndex(col)));
 					}
-					shlokDetails.add(mTheme);
+					shlokDetails.add(detail);
 				} while (c.moveToNext());
 			}
 			c.close();
@@ -238,13 +238,13 @@ public class DataAdapter extends SQLiteOpenHelper {
 		return mCursor;
 	}
 
-	public Cursor getBookmark(String sl) {
+	public Cursor getBookmark(String col) {
 		db = this.getReadableDatabase();
 		Cursor mCursor = null;
 		try {
 			// Here a bookmark is the flag Bookmark=1 on Tbl_shikshapatri, not a row in
 			// BookmarkDbHelper's Bookmark table.
-			mCursor = db.rawQuery("SELECT id," + sl
+			mCursor = db.rawQuery("SELECT id," + col
 					+ " FROM Tbl_shikshapatri where Bookmark=1", null);
 
 			if (mCursor != null) {
@@ -277,25 +277,25 @@ public class DataAdapter extends SQLiteOpenHelper {
   
         return exists;
 	}
-	public void setBookmarkId(int id,	int     	     	    bok	)
+	public void setBookmarkId(int id,	int     	     	    bookmark	)
 	{
 		db = this.getWritableDatabase();
-		// bok is stored as given. Readers treat only 1 as bookmarked, so 0, for example, clears
+		// bookmark is stored as given. Readers treat only 1 as bookmarked, so 0, for example, clears
 		// the bookmark.
-		db.execSQL("update Tbl_shikshapatri set Bookmark = " + bok + " where Id = " +id);
+		db.execSQL("update Tbl_shikshapatri set Bookmark = " + bookmark + " where Id = " +id);
 		db.close();
 	}
 
 	
 
 
-	public Cursor getAppend(String TABLE_NAME) {
+	public Cursor getAppend(String tableName) {
 		db = this.getReadableDatabase();
 		Cursor mCursor = null;
 		try {
-			// TABLE_NAME is spliced into the SQL and must have Id, Title, Description and
+			// tableName is spliced into the SQL and must have Id, Title, Description and
 			// Category_Id columns. Only Category_Id 14 is read.
-			mCursor = db.rawQuery("SELECT Id,Title,Description FROM " + TABLE_NAME
+			mCursor = db.rawQuery("SELECT Id,Title,Description FROM " + tableName
 					+ " WHERE Category_Id=14", null);
 
 			if (mCursor != null) {
@@ -335,10 +335,10 @@ public class DataAdapter extends SQLiteOpenHelper {
 	public Sha get_Details(int id, String col) {
 		db = this.getReadableDatabase();
 		// The empty array is passed as selection arguments. The query has no placeholders.
-		String[] projection = {};
+		String[] selectionArgs = {};
 		String sel = "Id=" + id;
 		Cursor c = db.rawQuery("SELECT Id," + col + " FROM Tbl_shikshapatri  WHERE "
-				+ sel, projection);
+				+ sel, selectionArgs);
 
 		Sha s = new Sha();
 		// When no row matches, the Sha keeps its default values. Id is read as text and trimmed
@@ -361,17 +361,17 @@ public class DataAdapter extends SQLiteOpenHelper {
 		Cursor c = db.rawQuery(selectQuery, null);
 		if (c.moveToFirst()) {
 			do {
-				Sha mTheme = new Sha();
-				mTheme.setId(c.getInt(c.getColumnIndex("Id")));
-				mTheme.setDescription(c.getString(c.getColumnIndex(col)));
+				Sha sha = new Sha();
+				sha.setId(c.getInt(c.getColumnIndex("Id")));
+				sha.setDescription(c.getString(c.getColumnIndex(col)));
 				// The meaning comes from Arth_guj only when col is exactly "Gujarati". Every other
 				// column uses Arth_eng.
 				if (col.equals("Gujarati")) {
-					mTheme.setMeaning(c.getString(c.getColumnIndex("Arth_guj")));
+					sha.setMeaning(c.getString(c.getColumnIndex("Arth_guj")));
 				} else {
-					mTheme.setMeaning(c.getString(c.getColumnIndex("Arth_eng")));
+					sha.setMeaning(c.getString(c.getColumnIndex("Arth_eng")));
 				}
-				shlok.add(mTheme);
+				shlok.add(sha);
 			} while (c.moveToNext());
 		}
 		c.close();
@@ -380,21 +380,21 @@ public class DataAdapter extends SQLiteOpenHelper {
 
 	public ArrayList<Sha> getSlockMeaning(String col) {
 
-		ArrayList<Sha> shlok1 = new ArrayList<Sha>();
+		ArrayList<Sha> shlok = new ArrayList<Sha>();
 		db = this.getReadableDatabase();
 		// Here col supplies the meaning, not the description.
 		String selectQuery = "SELECT Id," + col + " FROM Tbl_shikshapatri";
 		Cursor c = db.rawQuery(selectQuery, null);
 		if (c.moveToFirst()) {
 			do {
-				Sha mTheme = new Sha();
-				mTheme.setId(c.getInt(c.getColumnIndex("Id")));
-				mTheme.setMeaning(c.getString(c.getColumnIndex(col)));
-				shlok1.add(mTheme);
+				Sha sha = new Sha();
+				sha.setId(c.getInt(c.getColumnIndex("Id")));
+				sha.setMeaning(c.getString(c.getColumnIndex(col)));
+				shlok.add(sha);
 			} while (c.moveToNext());
 		}
 		c.close();
-		return shlok1;
+		return shlok;
 	}
 
 }
