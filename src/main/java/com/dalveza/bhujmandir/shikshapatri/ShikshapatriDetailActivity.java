@@ -97,7 +97,7 @@ public class ShikshapatriDetailActivity extends AppCompatActivity {
     Boolean dstate = false;
     RadioGroup lang_select;
 
-    private Dialog mul_lang_dailog;
+    private Dialog mul_lang_dialog;
     Boolean mdstate = false;
     RadioGroup mullang_select;
     int pos;
@@ -183,20 +183,20 @@ public class ShikshapatriDetailActivity extends AppCompatActivity {
             }
         });
 
-        mul_lang_dailog = new Dialog(this);
-        mul_lang_dailog.setContentView(R.layout.mulshlok_lan_dialog);
-        mul_lang_dailog.setTitle("Select Language");
+        mul_lang_dialog = new Dialog(this);
+        mul_lang_dialog.setContentView(R.layout.mulshlok_lan_dialog);
+        mul_lang_dialog.setTitle("Select Language");
         // Same 200 of 255 alpha as the language dialog.
         Drawable md = new ColorDrawable(Color.WHITE);
         md.setAlpha(200);
-        mul_lang_dailog.getWindow().setBackgroundDrawable(md);
-        mullang_select = (RadioGroup) mul_lang_dailog.findViewById(R.id.mul_language_selection);
-        Button mullang_btn = (Button) mul_lang_dailog.findViewById(R.id.mul_lang_ok);
+        mul_lang_dialog.getWindow().setBackgroundDrawable(md);
+        mullang_select = (RadioGroup) mul_lang_dialog.findViewById(R.id.mul_language_selection);
+        Button mullang_btn = (Button) mul_lang_dialog.findViewById(R.id.mul_lang_ok);
         // if button is clicked, close the custom dialog
         mullang_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mul_lang_dailog.dismiss();
+                mul_lang_dialog.dismiss();
             }
         });
 
@@ -439,10 +439,10 @@ public class ShikshapatriDetailActivity extends AppCompatActivity {
 
                 case R.id.menu_shlok_lang:
 
-                    SharedPreferences sharedPrefrencemulLang = PreferenceManager.getDefaultSharedPreferences(ShikshapatriDetailActivity.this);
+                    SharedPreferences mulLangPreferences = PreferenceManager.getDefaultSharedPreferences(ShikshapatriDetailActivity.this);
                     // With no stored preference the shloka language falls back to Sanskrit, child
                     // 0; the layout order is Sanskrit 0, Gujarati 1, English lipi 2, English 3.
-                    String mullang = sharedPrefrencemulLang.getString("mul_lang_pref", "mul_lang_sans");
+                    String mullang = mulLangPreferences.getString("mul_lang_pref", "mul_lang_sans");
                     if (mullang.equals("mul_lang_guj")) {
                         RadioButton radioButton = (RadioButton) mullang_select.getChildAt(1);
                         radioButton.setChecked(true);
@@ -456,7 +456,7 @@ public class ShikshapatriDetailActivity extends AppCompatActivity {
                         RadioButton radioButton = (RadioButton) mullang_select.getChildAt(3);
                         radioButton.setChecked(true);
                     }
-                    mul_lang_dailog.show();
+                    mul_lang_dialog.show();
                     break;
 
                 case R.id.menu_resetDefault:

@@ -100,7 +100,7 @@ public class ShikshapatriListActivity extends AppCompatActivity implements Adapt
 
     public static DrawerLayout drawer;
 
-    private Dialog lang_dailog, mul_lang_dailog;
+    private Dialog lang_dialog, mul_lang_dialog;
     RadioGroup lang_select, mullang_select;
 
     Toolbar toolbar;
@@ -134,22 +134,22 @@ public class ShikshapatriListActivity extends AppCompatActivity implements Adapt
         } catch (Exception e) {
         }
 
-        lang_dailog = new Dialog(this);
-        lang_dailog.setContentView(R.layout.language_dialog);
-        lang_dailog.setTitle("Select Language");
+        lang_dialog = new Dialog(this);
+        lang_dialog.setContentView(R.layout.language_dialog);
+        lang_dialog.setTitle("Select Language");
         ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
         // An alpha of 200 out of 255 gives a partly see-through white background.
         colorDrawable.setAlpha(200);
-        lang_dailog.getWindow().setBackgroundDrawable(colorDrawable);
-        lang_select = (RadioGroup) lang_dailog
+        lang_dialog.getWindow().setBackgroundDrawable(colorDrawable);
+        lang_select = (RadioGroup) lang_dialog
                 .findViewById(R.id.language_selection);
-        Button lang_dialog_ok = (Button) lang_dailog.findViewById(R.id.lang_ok);
+        Button lang_dialog_ok = (Button) lang_dialog.findViewById(R.id.lang_ok);
 
         lang_dialog_ok.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                lang_dailog.dismiss();
+                lang_dialog.dismiss();
                 // The drawer is rebuilt from the current lang_pref preference once the dialog
                 // closes.
                 initData();
@@ -188,21 +188,21 @@ public class ShikshapatriListActivity extends AppCompatActivity implements Adapt
             }
         });
 
-        mul_lang_dailog = new Dialog(this);
-        mul_lang_dailog.setContentView(R.layout.mulshlok_lan_dialog);
-        mul_lang_dailog.setTitle("Select Language");
+        mul_lang_dialog = new Dialog(this);
+        mul_lang_dialog.setContentView(R.layout.mulshlok_lan_dialog);
+        mul_lang_dialog.setTitle("Select Language");
         ColorDrawable colorDrawable1 = new ColorDrawable(Color.WHITE);
         colorDrawable1.setAlpha(200);
-        mul_lang_dailog.getWindow().setBackgroundDrawable(colorDrawable1);
-        mullang_select = (RadioGroup) mul_lang_dailog
+        mul_lang_dialog.getWindow().setBackgroundDrawable(colorDrawable1);
+        mullang_select = (RadioGroup) mul_lang_dialog
                 .findViewById(R.id.mul_language_selection);
 
-        Button mul_lang_dialog_ok = (Button) mul_lang_dailog.findViewById(R.id.mul_lang_ok);
+        Button mul_lang_dialog_ok = (Button) mul_lang_dialog.findViewById(R.id.mul_lang_ok);
         mul_lang_dialog_ok.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                mul_lang_dailog.dismiss();
+                mul_lang_dialog.dismiss();
                 initData();
 
             }
@@ -229,7 +229,7 @@ public class ShikshapatriListActivity extends AppCompatActivity implements Adapt
         // This must come after lv_drawer has its layout manager and mContext is set, because
         // initData uses both.
         initData();
-        SetDrawer();
+        setDrawer();
 
         // initializing value
         fragmentManager = getFragmentManager();
@@ -241,7 +241,7 @@ public class ShikshapatriListActivity extends AppCompatActivity implements Adapt
         fragmentTransaction.commit();
     }
 
-    private void SetDrawer() {
+    private void setDrawer() {
         drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.drawer_open, R.string.drawer_close) {
@@ -395,7 +395,7 @@ public class ShikshapatriListActivity extends AppCompatActivity implements Adapt
                         RadioButton kannad = (RadioButton) (lang_select.getChildAt(4));
                         kannad.setChecked(true);
                     }
-                    lang_dailog.show();
+                    lang_dialog.show();
                     break;
                 case R.id.app_share:
                     try {
@@ -436,7 +436,7 @@ public class ShikshapatriListActivity extends AppCompatActivity implements Adapt
                         RadioButton hindi = (RadioButton) (mullang_select.getChildAt(3));
                         hindi.setChecked(true);
                     }
-                    mul_lang_dailog.show();
+                    mul_lang_dialog.show();
                     break;
             }
         } catch (Exception e) {

@@ -81,7 +81,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     TextView tvDescription, tvMeaning;
     private ScrollView mainLayout;
     /*------for multiple language---------*/
-    Dialog mul_lang_dailog;
+    Dialog mul_lang_dialog;
     RadioGroup mullang_select;
 
     TextView index, slockview;
@@ -305,7 +305,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         }
 
         // This call comes after all three views have their final text and spans.
-        Utility.DisplayTitleDescription(context, slockview, tvDescription, tvMeaning);
+        Utility.displayTitleDescription(context, slockview, tvDescription, tvMeaning);
 
         ((ViewPager) container).addView(view);
 

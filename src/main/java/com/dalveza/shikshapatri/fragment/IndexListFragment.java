@@ -47,7 +47,7 @@ public class IndexListFragment extends Fragment {
 	private View view;
 	View topView;
 
-	private Dialog lang_dailog, mul_lang_dailog;
+	private Dialog lang_dialog, mul_lang_dialog;
 
 	public static BookmarkDbHelper bookmarkDbHelper;
 
@@ -96,17 +96,17 @@ public class IndexListFragment extends Fragment {
 		} catch (Exception e2) {
 		}
 
-		lang_dailog = new Dialog(getActivity());
-		lang_dailog.setContentView(R.layout.language_dialog);
-		lang_dailog.setTitle("Select Language");
+		lang_dialog = new Dialog(getActivity());
+		lang_dialog.setContentView(R.layout.language_dialog);
+		lang_dialog.setTitle("Select Language");
 		Drawable d = new ColorDrawable(Color.WHITE);
 		// An alpha of 200 out of 255 leaves the white background about 78% opaque.
 		d.setAlpha(200);
-		lang_dailog.getWindow().setBackgroundDrawable(d);
+		lang_dialog.getWindow().setBackgroundDrawable(d);
 
-		RadioGroup language_selction = (RadioGroup) lang_dailog
+		RadioGroup language_selection = (RadioGroup) lang_dialog
 				.findViewById(R.id.language_selection);
-		language_selction
+		language_selection
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 					@Override
@@ -115,13 +115,13 @@ public class IndexListFragment extends Fragment {
 
 				});
 
-		Button btnlangOK = (Button) lang_dailog.findViewById(R.id.lang_ok);
+		Button btnlangOK = (Button) lang_dialog.findViewById(R.id.lang_ok);
 
 		btnlangOK.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				lang_dailog.dismiss();
+				lang_dialog.dismiss();
 			}
 		});
 
@@ -192,7 +192,7 @@ public class IndexListFragment extends Fragment {
 					langChange("ARIAL.ttf", "English");
 				} else if (lang.equals(Constants.PREF_LANGUAGE_HINDI)) {
 					langChange("BBHARIKAITILYA.TTF", "Hindi");
-				} else if (lang.equals(Constants.PREF_LANGUAGE_ITALION)) {
+				} else if (lang.equals(Constants.PREF_LANGUAGE_ITALIAN)) {
 					langChange("ARIAL.ttf", "Italian");
 				} else if (lang.equals(Constants.PREF_LANGUAGE_SWAHILI)) {
 					langChange("ARIAL.ttf", "Swahili");
@@ -200,7 +200,7 @@ public class IndexListFragment extends Fragment {
 					langChange("ARIAL.ttf", "German");
 				} else if (lang.equals(Constants.PREF_LANGUAGE_SPANISH)) {
 					langChange("ARIAL.ttf", "Spanish");
-				} else if (lang.equals(Constants.PREF_LANGUAGE_FRANCH)) {
+				} else if (lang.equals(Constants.PREF_LANGUAGE_FRENCH)) {
 					langChange("ARIAL.ttf", "French");
 				} else if (lang.equals(Constants.PREF_LANGUAGE_KANNAD)) {
 					langChange("kannad.ttf", "kannd");
@@ -318,8 +318,8 @@ public class IndexListFragment extends Fragment {
 
 	public static void searchFilter(String newText,ArrayList<ShlokDetail> shloklist) {
 		if (shloklist != null) {
-			ArrayList<ShlokDetail> filterdNames = filter(shloklist, newText);
-			listAdapter.setFilter(filterdNames, newText);
+			ArrayList<ShlokDetail> filteredNames = filter(shloklist, newText);
+			listAdapter.setFilter(filteredNames, newText);
 		}
 	}
 
@@ -330,7 +330,7 @@ public class IndexListFragment extends Fragment {
 	 */
 	public static ArrayList<ShlokDetail> filter(ArrayList<ShlokDetail> shloklist, String query) {
 		query = query.toLowerCase();
-		ArrayList<ShlokDetail> filterdNames = new ArrayList<>();
+		ArrayList<ShlokDetail> filteredNames = new ArrayList<>();
 		// Every keystroke stores the lowercased query under "txtsearch". commit writes
 		// synchronously on the calling thread.
 		SharedPreferences preferences = context.getSharedPreferences("search", Context.MODE_PRIVATE);
@@ -350,9 +350,9 @@ public class IndexListFragment extends Fragment {
 				Arth = detail.getArth_eng().toLowerCase();
 			}
 			if (text.contains(query) || Arth.contains(query)) {
-				filterdNames.add(detail);
+				filteredNames.add(detail);
 			}
 		}
-		return filterdNames;
+		return filteredNames;
 	}
 }

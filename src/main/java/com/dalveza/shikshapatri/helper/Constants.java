@@ -50,9 +50,9 @@ public class Constants {
 	public static final int TEXT_DEF_COLOR = Color.BLACK;
 
 	public static final String PREF_LANGUAGE_GERMAN = "lang_german";
-	public static final String PREF_LANGUAGE_ITALION = "lang_italian";
+	public static final String PREF_LANGUAGE_ITALIAN = "lang_italian";
 	public static final String PREF_LANGUAGE_SWAHILI = "lang_swahili";
-	public static final String PREF_LANGUAGE_FRANCH = "lang_french";
+	public static final String PREF_LANGUAGE_FRENCH = "lang_french";
 	public static final String PREF_LANGUAGE_SPANISH = "lang_spanish";
 	public static final String PREF_LANGUAGE_KANNAD = "lang_kannad";
 

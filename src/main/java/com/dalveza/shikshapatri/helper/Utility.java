@@ -357,7 +357,7 @@ public class Utility extends ShikshapatriListActivity{
 		}
 		
 	}
-	public static void DisplayTitleDescription(Context mContext, TextView mText,TextView mDesc,TextView mRef) {
+	public static void displayTitleDescription(Context mContext, TextView mText,TextView mDesc,TextView mRef) {
 		try {
 			sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
 			String selectedfontSize = sharedPreferences.getString("fontSizePref", "" + 18);		
@@ -388,7 +388,7 @@ public class Utility extends ShikshapatriListActivity{
 		return temp;
 	}
 		
-	public static void playAudioControll(Runnable notification, Button btnPlay, SeekBar seekBar, TextView textView) {
+	public static void playAudioControl(Runnable notification, Button btnPlay, SeekBar seekBar, TextView textView) {
 		updatePosition(notification, seekBar, textView);				
 	}
 	
