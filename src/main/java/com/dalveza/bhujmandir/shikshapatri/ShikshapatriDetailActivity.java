@@ -476,11 +476,11 @@ public class ShikshapatriDetailActivity extends AppCompatActivity {
 
 
                 case R.id.Feedback:
-                    Intent MailActivity=new Intent(ShikshapatriDetailActivity.this,com.dalveza.bhujmandir.shikshapatri.MailActivity.class);
-                    startActivity(MailActivity);
+                    Intent mailIntent=new Intent(ShikshapatriDetailActivity.this, MailActivity.class);
+                    startActivity(mailIntent);
                     return true;
                 case R.id.menu_about:
-                    Intent aboutPage=new Intent(ShikshapatriDetailActivity.this, com.dalveza.bhujmandir.shikshapatri.AboutActivity.class);
+                    Intent aboutPage=new Intent(ShikshapatriDetailActivity.this, AboutActivity.class);
                     startActivity(aboutPage);
                     break;
 

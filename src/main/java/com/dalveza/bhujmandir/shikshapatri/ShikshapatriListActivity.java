@@ -291,15 +291,15 @@ public class ShikshapatriListActivity extends AppCompatActivity implements Adapt
             lv_drawer.setAdapter(drawerListAdapter);
 
         } else if (preferences.getString("lang_pref", "lang_guj").equals("lang_kannad")) {
-            Typeface eng = Typeface.createFromAsset(mContext.getAssets(), "brhkndb.ttf");
+            Typeface kannad = Typeface.createFromAsset(mContext.getAssets(), "brhkndb.ttf");
             navigation_items = mContext.getResources().getStringArray(R.array.sideListItem_array_kannad);
-            drawerListAdapter = new DrawerListAdapter(mContext, navigation_items, eng);
+            drawerListAdapter = new DrawerListAdapter(mContext, navigation_items, kannad);
             lv_drawer.setAdapter(drawerListAdapter);
 
         } else {
-            Typeface eng = Typeface.SANS_SERIF;
+            Typeface sansSerif = Typeface.SANS_SERIF;
             navigation_items = mContext.getResources().getStringArray(R.array.sideListItem_array);
-            drawerListAdapter = new DrawerListAdapter(mContext, navigation_items, eng);
+            drawerListAdapter = new DrawerListAdapter(mContext, navigation_items, sansSerif);
             lv_drawer.setAdapter(drawerListAdapter);
         }
 
@@ -427,14 +427,14 @@ public class ShikshapatriListActivity extends AppCompatActivity implements Adapt
                         RadioButton gujarati = (RadioButton) (mullang_select.getChildAt(1));
                         gujarati.setChecked(true);
                     } else if (preferences.getString("mul_lang_pref", "mul_lang_sans").equals("mul_lang_sans")) {
-                        RadioButton lipi = (RadioButton) (mullang_select.getChildAt(0));
-                        lipi.setChecked(true);
+                        RadioButton sanskrit = (RadioButton) (mullang_select.getChildAt(0));
+                        sanskrit.setChecked(true);
                     } else if (preferences.getString("mul_lang_pref", "mul_lang_sans").equals("mul_lang_eng_lipi")) {
-                        RadioButton eng = (RadioButton) (mullang_select.getChildAt(2));
-                        eng.setChecked(true);
+                        RadioButton engLipi = (RadioButton) (mullang_select.getChildAt(2));
+                        engLipi.setChecked(true);
                     } else if (preferences.getString("mul_lang_pref", "mul_lang_sans").equals("mul_lang_eng")) {
-                        RadioButton hindi = (RadioButton) (mullang_select.getChildAt(3));
-                        hindi.setChecked(true);
+                        RadioButton eng = (RadioButton) (mullang_select.getChildAt(3));
+                        eng.setChecked(true);
                     }
                     mul_lang_dialog.show();
                     break;

@@ -18,13 +18,13 @@ public class SplashActivity extends Activity {
     
     private static int SPLASH_TIME_OUT = 3000;
     private RelativeLayout relative;
-    private Handler han;
+    private Handler handler;
     private Runnable run;
     /**
      * This flag keeps the delayed runnable from opening the list a second time after a touch has
      * already opened it.
      */
-    private boolean stat=false;
+    private boolean timerPending=false;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,13 +40,13 @@ public class SplashActivity extends Activity {
         relative = (RelativeLayout) findViewById(R.id.splace);
         
         try {
-        	stat=true;
+        	timerPending=true;
             run = new Runnable() {
                 
                 @Override
                 public void run() {
                     // This method will be executed once the timer is over
-                    if (stat) {
+                    if (timerPending) {
 					 Intent i = new Intent(SplashActivity.this,
                             ShikshapatriListActivity.class);
                     startActivity(i);
@@ -55,8 +55,8 @@ public class SplashActivity extends Activity {
                 }
            } };
                 // The Handler is created on the main thread, so the runnable runs there.
-                han = new Handler();
-            han.postDelayed(run, SPLASH_TIME_OUT);
+                handler = new Handler();
+            handler.postDelayed(run, SPLASH_TIME_OUT);
         } catch (Exception e) {
 
         }
@@ -67,9 +67,9 @@ public class SplashActivity extends Activity {
                 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                	stat=false;
+                	timerPending=false;
                 	// The pending timer is removed so only the touch path starts the list screen.
-                	han.removeCallbacks(run);
+                	handler.removeCallbacks(run);
                     Intent i = new Intent(SplashActivity.this,
                             ShikshapatriListActivity.class);
                     startActivity(i);
@@ -89,7 +89,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         // A splash left before the timer fires opens nothing later.
-        han.removeCallbacks(run);
+        handler.removeCallbacks(run);
         super.onDestroy();
     }
     

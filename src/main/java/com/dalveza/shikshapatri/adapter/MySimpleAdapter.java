@@ -85,9 +85,9 @@ public class MySimpleAdapter extends RecyclerView.Adapter<MySimpleAdapter.ItemRo
 		// offsets found there are then applied to the original text, and Math.min keeps them
 		// within val's length.
 		if (search != null && !search.equalsIgnoreCase("")) {
-			String word1 = Normalizer.normalize(val, Normalizer.Form.NFD);
-			word1 = word1.replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
-			int startPos = word1.indexOf(search);
+			String normalized = Normalizer.normalize(val, Normalizer.Form.NFD);
+			normalized = normalized.replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
+			int startPos = normalized.indexOf(search);
 			if (startPos < 0) {
 				holder.title.setText(val);
 			} else {
@@ -98,7 +98,7 @@ public class MySimpleAdapter extends RecyclerView.Adapter<MySimpleAdapter.ItemRo
 					spannable.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.highlight)), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					// The next search starts at the end of the previous match, so matches never
 					// overlap. For "aaaa" and "aa", spans cover 0-2 and 2-4.
-					startPos = word1.indexOf(search, startPos + search.length());
+					startPos = normalized.indexOf(search, startPos + search.length());
 				}
 				holder.title.setText(spannable);
 			}

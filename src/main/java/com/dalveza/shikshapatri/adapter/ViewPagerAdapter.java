@@ -177,68 +177,68 @@ public class ViewPagerAdapter extends PagerAdapter {
             detail = shloklist.get(position).getGujarati();
             meaning = shloklist.get(position).getArth_guj();
 
-            Typeface guj_typeface = Typeface.createFromAsset(context.getAssets(), "Noto.ttf");
-            tvDescription.setTypeface(guj_typeface);
-            tvMeaning.setTypeface(guj_typeface);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "Noto.ttf");
+            tvDescription.setTypeface(typeface);
+            tvMeaning.setTypeface(typeface);
 
         } else if (preferences.getString("lang_pref", "lang_guj").equals("lang_lipi")) {
             detail = shloklist.get(position).getLipi();
             meaning = String.valueOf(shloklist.get(position).getArth_eng());
 
-            Typeface guj_typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
-            tvDescription.setTypeface(guj_typeface);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
+            tvDescription.setTypeface(typeface);
 
         } else if (preferences.getString("lang_pref", "lang_guj").equals("lang_eng")) {
             detail = shloklist.get(position).getEnglish();
             meaning = String.valueOf(shloklist.get(position).getArth_eng());
 
-            Typeface guj_typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
-            tvDescription.setTypeface(guj_typeface);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
+            tvDescription.setTypeface(typeface);
 
         } else if (preferences.getString("lang_pref", "lang_guj").equals("lang_hindi")) {
             detail = shloklist.get(position).getHindi();
             meaning = String.valueOf(shloklist.get(position).getArth_eng());
-            Typeface guj_typeface = Typeface.createFromAsset(context.getAssets(), "BBHARIKAITILYA.TTF");
-            tvDescription.setTypeface(guj_typeface);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "BBHARIKAITILYA.TTF");
+            tvDescription.setTypeface(typeface);
 
         } else if (preferences.getString("lang_pref", "lang_guj").equals("lang_italian")) {
             detail = shloklist.get(position).getItalian();
             meaning = String.valueOf(shloklist.get(position).getArth_eng());
-            Typeface guj_typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
-            tvDescription.setTypeface(guj_typeface);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
+            tvDescription.setTypeface(typeface);
 
         } else if (preferences.getString("lang_pref", "lang_guj").equals("lang_swahili")) {
             detail = shloklist.get(position).getSwahili();
             meaning = String.valueOf(shloklist.get(position).getArth_eng());
-            Typeface guj_typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
-            tvDescription.setTypeface(guj_typeface);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
+            tvDescription.setTypeface(typeface);
 
 
         } else if (preferences.getString("lang_pref", "lang_guj").equals("lang_german")) {
             detail = shloklist.get(position).getGerman();
             meaning = String.valueOf(shloklist.get(position).getArth_eng());
-            Typeface guj_typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
-            tvDescription.setTypeface(guj_typeface);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
+            tvDescription.setTypeface(typeface);
 
 
         } else if (preferences.getString("lang_pref", "lang_guj").equals("lang_spanish")) {
             detail = shloklist.get(position).getSpanish();
             meaning = String.valueOf(shloklist.get(position).getArth_eng());
-            Typeface guj_typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
-            tvDescription.setTypeface(guj_typeface);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
+            tvDescription.setTypeface(typeface);
 
         } else if (preferences.getString("lang_pref", "lang_guj").equals("lang_french")) {
             detail = shloklist.get(position).getFrench();
             meaning = String.valueOf(shloklist.get(position).getArth_eng());
-            Typeface guj_typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
-            tvDescription.setTypeface(guj_typeface);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "ARIAL.ttf");
+            tvDescription.setTypeface(typeface);
 
 
         } else if (preferences.getString("lang_pref", "lang_guj").equals("lang_kannad")) {
             detail = shloklist.get(position).getkannd();
             meaning = String.valueOf(shloklist.get(position).getArth_eng());
-            Typeface guj_typeface = Typeface.createFromAsset(context.getAssets(), "kannad.ttf");
-            tvDescription.setTypeface(guj_typeface);
+            Typeface typeface = Typeface.createFromAsset(context.getAssets(), "kannad.ttf");
+            tvDescription.setTypeface(typeface);
 
         }
         slockview.setTypeface(shloktypeface);
@@ -249,9 +249,9 @@ public class ViewPagerAdapter extends PagerAdapter {
         // matched in a mark-stripped lowercase copy, and the offsets are clamped to the original
         // length.
         if (search != null && !search.equalsIgnoreCase("")) {
-            String word1 = Normalizer.normalize(detail, Normalizer.Form.NFD);
-            word1 = word1.replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
-            int startPos = word1.indexOf(search);
+            String normalized = Normalizer.normalize(detail, Normalizer.Form.NFD);
+            normalized = normalized.replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
+            int startPos = normalized.indexOf(search);
             if (startPos < 0) {
                 tvDescription.setText(detail);
             } else {
@@ -262,14 +262,14 @@ public class ViewPagerAdapter extends PagerAdapter {
                     spannable.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.highlight)), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Searching resumes at the end of the previous match, so highlighted spans
                     // never overlap.
-                    startPos = word1.indexOf(search, startPos + search.length());
+                    startPos = normalized.indexOf(search, startPos + search.length());
                 }
                 tvDescription.setText(spannable);
             }
 
-            word1 = Normalizer.normalize(shloktext, Normalizer.Form.NFD);
-            word1 = word1.replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
-            startPos = word1.indexOf(search);
+            normalized = Normalizer.normalize(shloktext, Normalizer.Form.NFD);
+            normalized = normalized.replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
+            startPos = normalized.indexOf(search);
             if (startPos < 0) {
                 slockview.setText(shloktext);
             } else {
@@ -278,14 +278,14 @@ public class ViewPagerAdapter extends PagerAdapter {
                     int spanStart = Math.min(startPos, shloktext.length());
                     int spanEnd = Math.min(startPos + search.length(), shloktext.length());
                     spannable.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.highlight)), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    startPos = word1.indexOf(search, startPos + search.length());
+                    startPos = normalized.indexOf(search, startPos + search.length());
                 }
                 slockview.setText(spannable);
             }
 
-            word1 = Normalizer.normalize(meaning, Normalizer.Form.NFD);
-            word1 = word1.replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
-            startPos = word1.indexOf(search);
+            normalized = Normalizer.normalize(meaning, Normalizer.Form.NFD);
+            normalized = normalized.replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
+            startPos = normalized.indexOf(search);
             if (startPos < 0) {
                 tvMeaning.setText(meaning);
             } else {
@@ -294,7 +294,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                     int spanStart = Math.min(startPos, meaning.length());
                     int spanEnd = Math.min(startPos + search.length(), meaning.length());
                     spannable.setSpan(new BackgroundColorSpan(context.getResources().getColor(R.color.highlight)), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    startPos = word1.indexOf(search, startPos + search.length());
+                    startPos = normalized.indexOf(search, startPos + search.length());
                 }
                 tvMeaning.setText(spannable);
             }

@@ -65,7 +65,7 @@ public class IndexListFragment extends Fragment {
 	public static Menu menu;
 	SearchView searchView;
 	boolean doubleBackToExitPressedOnce = false;
-	Typeface guj_font;
+	Typeface typeface;
 
 	String id = null;
 	Sha niyam;
@@ -172,14 +172,14 @@ public class IndexListFragment extends Fragment {
 
 
 			if (Constants.CAT_ID==15) {// FOR MULTISHIKSHAPATRI
-				final String Mul_lang = this.preferences.getString(Constants.Mul_PREF_LANGUAGE, Constants.Mul_PREF_LANGUAGE_Sans);
-				if (Mul_lang.equals(Constants.Mul_PREF_LANGUAGE_Sans)) {
+				final String mulLang = this.preferences.getString(Constants.Mul_PREF_LANGUAGE, Constants.Mul_PREF_LANGUAGE_Sans);
+				if (mulLang.equals(Constants.Mul_PREF_LANGUAGE_Sans)) {
 					langChange("ARIAL.ttf", "Sanskrite");
-				} else if (Mul_lang.equals(Constants.Mul_PREF_LANGUAGE_GUJ)) {
+				} else if (mulLang.equals(Constants.Mul_PREF_LANGUAGE_GUJ)) {
 					langChange("Noto.ttf", "Guj_lipi_shlok");
-				} else if (Mul_lang.equals(Constants.Mul_PREF_LANGUAGE_ENG_Lipi)) {
+				} else if (mulLang.equals(Constants.Mul_PREF_LANGUAGE_ENG_Lipi)) {
 					langChange("ARIAL.ttf", "Eng_lipi_shlok");
-				} else if (Mul_lang.equals(Constants.Mul_PREF_LANGUAGE_ENG)) {
+				} else if (mulLang.equals(Constants.Mul_PREF_LANGUAGE_ENG)) {
 					langChange("ARIAL.ttf", "Guj_shlok");
 				}
 			} else {
@@ -228,13 +228,13 @@ public class IndexListFragment extends Fragment {
 	 * searchFilter writes into.
 	 */
 	public void langChange(String font,String lang){
-		guj_font = Typeface.createFromAsset(getActivity().getAssets(), font);
+		typeface = Typeface.createFromAsset(getActivity().getAssets(), font);
 		if (Constants.CAT_ID == 14) {
 			this.shloklist = bookmarkDbHelper.getBookmarkSlock(lang);
 		} else {
 			this.shloklist = dba.getAllSlock(lang);
 		}
-		this.listAdapter = new MySimpleAdapter(getActivity(), guj_font, this.shloklist);
+		this.listAdapter = new MySimpleAdapter(getActivity(), typeface, this.shloklist);
 		this.list.setAdapter(this.listAdapter);
 	}
 
@@ -341,15 +341,15 @@ public class IndexListFragment extends Fragment {
 
 		for (ShlokDetail detail : shloklist) {
 			final String text = detail.getTitle().toLowerCase();
-			String Arth;
+			String meaning;
 			// "lang_pref" is the same key as Constants.PREF_LANGUAGE, with the same default that
 			// init uses.
 			if (shared.getString("lang_pref", Constants.PREF_LANGUAGE_GUJ).equals(Constants.PREF_LANGUAGE_GUJ)) {
-				Arth = detail.getArth_guj().toLowerCase();
+				meaning = detail.getArth_guj().toLowerCase();
 			} else {
-				Arth = detail.getArth_eng().toLowerCase();
+				meaning = detail.getArth_eng().toLowerCase();
 			}
-			if (text.contains(query) || Arth.contains(query)) {
+			if (text.contains(query) || meaning.contains(query)) {
 				filteredNames.add(detail);
 			}
 		}

@@ -97,16 +97,16 @@ public class ShlokDetail implements Serializable {
        return id;
    }
 
-   public void setShlok (String __shlok){
-       this.shlok = __shlok;
+   public void setShlok (String _shlok){
+       this.shlok = _shlok;
    }
 
    public String getShlok() {
        return shlok;
    }
 
-   public void setDetail (int __detail){
-       this.detail = String.valueOf(__detail);
+   public void setDetail (int _detail){
+       this.detail = String.valueOf(_detail);
    }
 
    public int getCategoryId() {

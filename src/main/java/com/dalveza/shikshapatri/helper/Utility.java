@@ -281,12 +281,12 @@ public class Utility extends ShikshapatriListActivity{
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				String nonUnicodeValue = edt_font_size_value.getText().toString().trim();
+				String fontSize = edt_font_size_value.getText().toString().trim();
 				// Empty text is ignored, so a cleared field leaves the seek bar where it was.
-				if (nonUnicodeValue.equals("")) {
+				if (fontSize.equals("")) {
 					
 				}else {
-					skBar_value.setProgress(Integer.parseInt(nonUnicodeValue)-18);
+					skBar_value.setProgress(Integer.parseInt(fontSize)-18);
 					edt_font_size_value.setSelection(edt_font_size_value.getText().toString().length());
 				}
 			}
@@ -380,9 +380,9 @@ public class Utility extends ShikshapatriListActivity{
 		String temp = title;
 		// A title of up to three words is returned as it is. Longer titles keep their first four
 		// words plus "....."; for example, "a b c d e" becomes "a b c d.....".
-		String temp1[] = temp.split(" ");
-		if (temp1.length > 3)
-			temp = temp1[0]+" "+temp1[1]+" "+temp1[2]+" "+temp1[3]+"." + "....";
+		String words[] = temp.split(" ");
+		if (words.length > 3)
+			temp = words[0]+" "+words[1]+" "+words[2]+" "+words[3]+"." + "....";
 		else
 			temp = title;
 		return temp;
