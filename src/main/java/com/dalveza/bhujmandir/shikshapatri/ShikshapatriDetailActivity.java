@@ -253,7 +253,6 @@ public class ShikshapatriDetailActivity extends AppCompatActivity {
                 // be updated together.
                 id = shloklist.get(position).getId();
                 pos = position;
-                shloklist.get(position).getId();
                 if (bookmarkDbHelper.getBookmarkId(id) == true) {
 
                     // menu is the one stored in onCreateOptionsMenu; this needs that to have run

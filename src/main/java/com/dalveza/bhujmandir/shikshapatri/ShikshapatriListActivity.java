@@ -457,7 +457,7 @@ public class ShikshapatriListActivity extends AppCompatActivity implements Adapt
         // The search text is kept in the "search" preferences under "txtsearch" and reapplied on
         // every resume. An empty string is used when nothing has been saved.
         SharedPreferences shared = getSharedPreferences("search", MODE_PRIVATE);
-        String query = (shared.getString("txtsearch", ""));
+        String query = shared.getString("txtsearch", "");
         IndexListFragment.searchFilter(query, MySimpleAdapter.list);
 
     }

@@ -127,7 +127,7 @@ public class MySimpleAdapter extends RecyclerView.Adapter<MySimpleAdapter.ItemRo
 		list.addAll(newlist);
 		// The search is lowercased to match the lowercased title text. An empty string turns
 		// highlighting off.
-		search = txtsearch.toString().toLowerCase();
+		search = txtsearch.toLowerCase();
 		notifyDataSetChanged();
 	}
 

@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
-import android.text.style.TextAppearanceSpan;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
@@ -22,7 +21,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dalveza.bhujmandir.data.DataAdapter;
 import com.dalveza.bhujmandir.data.Sha;
@@ -133,8 +131,6 @@ public class ViewPagerAdapter extends PagerAdapter {
         index = (TextView) view.findViewById(R.id.index);
         slockview = (TextView) view.findViewById(R.id.slockview);
 
-        Typeface.createFromAsset(context.getAssets(), "BBHARIKAITILYA.TTF");
-
         tvMeaning = (TextView) view.findViewById(R.id.tvDisplayMeaning);
         mainLayout = (ScrollView) view.findViewById(R.id.main_layout);
         slockview.setTextSize(23);
@@ -243,8 +239,6 @@ public class ViewPagerAdapter extends PagerAdapter {
         }
         slockview.setTypeface(shloktypeface);
 
-        TextAppearanceSpan highlightspan = new TextAppearanceSpan(null, Typeface.BOLD, -1, context.getResources().getColorStateList(R.color.highlight), null);
-
         // The same highlight pass is applied in turn to detail, shlok and meaning. Each text is
         // matched in a mark-stripped lowercase copy, and the offsets are clamped to the original
         // length.
@@ -307,14 +301,14 @@ public class ViewPagerAdapter extends PagerAdapter {
         // This call comes after all three views have their final text and spans.
         Utility.displayTitleDescription(context, slockview, tvDescription, tvMeaning);
 
-        ((ViewPager) container).addView(view);
+        container.addView(view);
 
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
 }

@@ -84,8 +84,7 @@ public class IndexListFragment extends Fragment {
 		list.setLayoutManager(layoutManager);
 
 		setHasOptionsMenu(true);
-		this.view = view;
-		IndexListFragment.this.topView = view;
+		topView = view;
 
 		context = this.getActivity();
 		shloklist = new ArrayList<>();
@@ -167,7 +166,7 @@ public class IndexListFragment extends Fragment {
 		try {
 			Constants.APPEND = false;
 			subFragment = this;
-			this.preferences = (SharedPreferences) PreferenceManager
+			this.preferences = PreferenceManager
 					.getDefaultSharedPreferences(getActivity());
 
 

@@ -176,7 +176,6 @@ public class Utility extends ShikshapatriListActivity{
 					// the new color. Each refresh has its own try, so a failure in one does not
 					// skip the other.
 					editor.commit();
-					((Activity) context).getFragmentManager().getBackStackEntryCount();
 									
 					try {
 						ShikshapatriDetailActivity.viewPagerAdapter.notifyDataSetChanged();						
@@ -527,7 +526,6 @@ public class Utility extends ShikshapatriListActivity{
 			// The commit comes before initData and the adapter refresh so they read the new
 			// language.
 			editor.commit();
-			 mContext.getFragmentManager().getBackStackEntryCount();
 						
 			try {
 				ShikshapatriListActivity.initData();
