@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.dalveza.bhujmandir.shikshapatri.ShikshapatriListActivity;
 import com.dalveza.shikshapatri.helper.Constants;
 import com.dalveza.shikshapatri.helper.ShlokDetail;
 
@@ -126,7 +127,7 @@ public class DataAdapter extends SQLiteOpenHelper {
 		// CAT_ID 15 reads every row but fills only Id, Shlok, Title and the two meanings, which the
 		// search re-applied on resume reads. CAT_ID 0 reads every row with all fields. Any other
 		// value keeps only rows whose Category_Id matches.
-		if (Constants.CAT_ID == 15) {
+		if (Constants.CAT_ID == ShikshapatriListActivity.Mulshlok) {
 			Cursor c = db.rawQuery(selectAllQuery, null);
 			if (c.moveToFirst()) {
 				do {
@@ -149,7 +150,7 @@ public class DataAdapter extends SQLiteOpenHelper {
 			c.close();
 		} else {
 			String selectQuery;
-			if (Constants.CAT_ID != 0) {
+			if (Constants.CAT_ID != ShikshapatriListActivity.All) {
 				selectQuery = "SELECT * FROM Tbl_shikshapatri WHERE Category_Id = "
 						+ Constants.CAT_ID;
 			} else {

@@ -322,7 +322,7 @@ public class ShikshapatriListActivity extends AppCompatActivity implements Adapt
         try {
             // Category 15 is Mulshlok, which turns on the Mulshlok menu actions. An exception here
             // is only printed and the menu is still shown.
-            if (Constants.CAT_ID == 15) {
+            if (Constants.CAT_ID == Mulshlok) {
                 IndexListFragment.mulshlok(true);
             } else {
                 IndexListFragment.mulshlok(false);
@@ -480,8 +480,8 @@ public class ShikshapatriListActivity extends AppCompatActivity implements Adapt
             }
             if (drawer.isDrawerOpen(Gravity.LEFT)) {
                 drawer.closeDrawer(Gravity.LEFT);
-            } else if (Constants.CAT_ID != 0) {
-                Constants.CAT_ID = 0;
+            } else if (Constants.CAT_ID != All) {
+                Constants.CAT_ID = All;
                 if (Constants.APPEND) {
                     // The index fragment put back above loads the whole text as its view is made.
                     getFragmentManager().executePendingTransactions();

@@ -102,7 +102,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
                         // CAT_ID is a shared static that is written before either branch runs.
                         // Whatever the new or existing fragment does after this sees the category
                         // just picked.
-                        Constants.CAT_ID = 15;
+                        Constants.CAT_ID = ShikshapatriListActivity.Mulshlok;
 
                         // APPEND chooses between committing a new fragment and reusing the
                         // fragment already in frame_container.
@@ -133,7 +133,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
                     // Same flow as row 0, with category id 14.
                     case 1:
 
-                        Constants.CAT_ID = 14;
+                        Constants.CAT_ID = ShikshapatriListActivity.Bookmark;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -152,7 +152,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
                     // From this row on, the category id is the row index minus two.
                     case 2:
 
-                        Constants.CAT_ID = 0;
+                        Constants.CAT_ID = ShikshapatriListActivity.All;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -170,7 +170,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
 
                     case 3:
 
-                        Constants.CAT_ID = 1;
+                        Constants.CAT_ID = ShikshapatriListActivity.Introduction;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -188,7 +188,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
 
                     case 4:
 
-                        Constants.CAT_ID = 2;
+                        Constants.CAT_ID = ShikshapatriListActivity.General_Dharams;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -206,7 +206,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
 
                     case 5:
 
-                        Constants.CAT_ID = 3;
+                        Constants.CAT_ID = ShikshapatriListActivity.Dharmas_For_Acharyas;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -224,7 +224,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
 
                     case 6:
 
-                        Constants.CAT_ID = 4;
+                        Constants.CAT_ID = ShikshapatriListActivity.Dharmas_For_wives_of_acharya;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -242,7 +242,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
 
                     case 7:
 
-                        Constants.CAT_ID = 5;
+                        Constants.CAT_ID = ShikshapatriListActivity.dharmasfor_householders;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -260,7 +260,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
 
                     case 8:
 
-                        Constants.CAT_ID = 6;
+                        Constants.CAT_ID = ShikshapatriListActivity.dharmasfor_ruler;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -278,7 +278,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
 
                     case 9:
 
-                        Constants.CAT_ID = 7;
+                        Constants.CAT_ID = ShikshapatriListActivity.dharmasfor_merried_Women;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -296,7 +296,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
 
                     case 10:
 
-                        Constants.CAT_ID = 8;
+                        Constants.CAT_ID = ShikshapatriListActivity.dharmasfor_widows;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -314,7 +314,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
 
                     case 11:
 
-                        Constants.CAT_ID = 9;
+                        Constants.CAT_ID = ShikshapatriListActivity.commonfor_women;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -332,7 +332,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
 
                     case 12:
 
-                        Constants.CAT_ID = 10;
+                        Constants.CAT_ID = ShikshapatriListActivity.dharmasfor_brahmincelibates;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -350,7 +350,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
 
                     case 13:
 
-                        Constants.CAT_ID = 11;
+                        Constants.CAT_ID = ShikshapatriListActivity.for_saints;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -368,7 +368,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
 
                     case 14:
 
-                        Constants.CAT_ID = 12;
+                        Constants.CAT_ID = ShikshapatriListActivity.Dharmasfor_brahmine_celibates;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();
@@ -386,7 +386,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.It
 
                     case 15:
 
-                        Constants.CAT_ID = 13;
+                        Constants.CAT_ID = ShikshapatriListActivity.conclusion;
 
                         if (Constants.APPEND) {
                             fragment = new IndexListFragment();

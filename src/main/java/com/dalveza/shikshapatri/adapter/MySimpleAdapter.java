@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveza.bhujmandir.shikshapatri.R;
 import com.dalveza.bhujmandir.shikshapatri.ShikshapatriDetailActivity;
+import com.dalveza.bhujmandir.shikshapatri.ShikshapatriListActivity;
 import com.dalveza.shikshapatri.helper.Constants;
 import com.dalveza.shikshapatri.helper.ShlokDetail;
 
@@ -65,9 +66,9 @@ public class MySimpleAdapter extends RecyclerView.Adapter<MySimpleAdapter.ItemRo
 	public void onBindViewHolder(final ItemRowHolder holder, final int position) {
 		// In category 15, the user's font size and text colour are re-read from preferences on
 		// every bind. fontSizePref is stored as a string, so a non-numeric value throws here.
-		if (Constants.CAT_ID == 15) {
+		if (Constants.CAT_ID == ShikshapatriListActivity.Mulshlok) {
 			sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-			int txtsize = Integer.valueOf(sharedPreferences.getString("fontSizePref", "18"));
+			int txtsize = Integer.valueOf(sharedPreferences.getString("fontSizePref", Constants.TEXTSIZE_MIN));
 			holder.title.setTextSize(txtsize);
 
 			int defaultColor = sharedPreferences.getInt("textColorPref", Color.BLACK);
@@ -162,7 +163,7 @@ public class MySimpleAdapter extends RecyclerView.Adapter<MySimpleAdapter.ItemRo
 			/*
 			category 15 shows full-width, bordered, multi-line titles and keeps the screen on.
 			 */
-			if (Constants.CAT_ID == 15) {
+			if (Constants.CAT_ID == ShikshapatriListActivity.Mulshlok) {
 				// The keep-screen-on flag is set or cleared each time a holder is created, so the
 				// window follows the current CAT_ID.
 				context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

@@ -170,7 +170,7 @@ public class IndexListFragment extends Fragment {
 					.getDefaultSharedPreferences(getActivity());
 
 
-			if (Constants.CAT_ID==15) {// FOR MULTISHIKSHAPATRI
+			if (Constants.CAT_ID==ShikshapatriListActivity.Mulshlok) {// FOR MULTISHIKSHAPATRI
 				final String mulLang = this.preferences.getString(Constants.Mul_PREF_LANGUAGE, Constants.Mul_PREF_LANGUAGE_Sans);
 				if (mulLang.equals(Constants.Mul_PREF_LANGUAGE_Sans)) {
 					langChange("ARIAL.ttf", "Sanskrite");
@@ -210,7 +210,7 @@ public class IndexListFragment extends Fragment {
 			e.printStackTrace();
 		}
 		try {
-			if (Constants.CAT_ID == 15) {
+			if (Constants.CAT_ID == ShikshapatriListActivity.Mulshlok) {
 				mulshlok(true);
 			} else {
 				mulshlok(false);
@@ -228,7 +228,7 @@ public class IndexListFragment extends Fragment {
 	 */
 	public void langChange(String font,String lang){
 		typeface = Typeface.createFromAsset(getActivity().getAssets(), font);
-		if (Constants.CAT_ID == 14) {
+		if (Constants.CAT_ID == ShikshapatriListActivity.Bookmark) {
 			this.shloklist = bookmarkDbHelper.getBookmarkSlock(lang);
 		} else {
 			this.shloklist = dba.getAllSlock(lang);

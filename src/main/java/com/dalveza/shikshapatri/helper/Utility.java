@@ -200,7 +200,7 @@ public class Utility extends ShikshapatriListActivity{
 		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
 		// The font size is stored as a string with a default of "18". The seek bar's 0 to 17 maps
 		// to sizes 18 to 35 through progress = size - 18, so size 24 is progress 6.
-		String selectedfontSize = sharedPreferences.getString("fontSizePref", "" + 18);
+		String selectedfontSize = sharedPreferences.getString("fontSizePref", Constants.TEXTSIZE_MIN);
 		final Dialog dialog = new Dialog(mContext);
 		dialog.setTitle("Select Font Size");
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE)); 
@@ -221,13 +221,13 @@ public class Utility extends ShikshapatriListActivity{
 				// 18..35 first. The Yes button only dismisses the dialog.
 				editor=sharedPreferences.edit();
 				if (Integer.parseInt(edt_font_size_value.getText().toString().trim())>=35) {
-					edt_font_size_value.setText(""+35);
-					editor.putString("fontSizePref", ""+35);
+					edt_font_size_value.setText(Constants.TEXTSIZE_MAX);
+					editor.putString("fontSizePref", Constants.TEXTSIZE_MAX);
 			
 				}else if (Integer.parseInt(edt_font_size_value.getText().toString().trim())<18) {
 					
-					edt_font_size_value.setText(""+18);
-					editor.putString("fontSizePref", ""+18);
+					edt_font_size_value.setText(Constants.TEXTSIZE_MIN);
+					editor.putString("fontSizePref", Constants.TEXTSIZE_MIN);
 				} else {
 					editor.putString("fontSizePref", edt_font_size_value.getText().toString().trim());
 				}
@@ -320,7 +320,7 @@ public class Utility extends ShikshapatriListActivity{
 							editor=sharedPreferences.edit();
 							// These reset values match the fallbacks used when reading: size "18"
 							// and black text.
-							editor.putString("fontSizePref", ""+18);
+							editor.putString("fontSizePref", Constants.TEXTSIZE_MIN);
 							editor.putInt("textColorPref",Color.BLACK);
 							editor.putString("lang_pref", "lang_guj");
 							editor.putString("mul_lang_pref", "mul_lang_sans");
@@ -359,15 +359,15 @@ public class Utility extends ShikshapatriListActivity{
 	public static void displayTitleDescription(Context mContext, TextView mText,TextView mDesc,TextView mRef) {
 		try {
 			sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
-			String selectedfontSize = sharedPreferences.getString("fontSizePref", "" + 18);		
+			String selectedfontSize = sharedPreferences.getString("fontSizePref", Constants.TEXTSIZE_MIN);		
 			
 			// Parsing happens before each setter, so a non-numeric stored size leaves all three
 			// views unchanged, color included.
 			mText.setTextSize(Integer.valueOf(selectedfontSize));
 			mText.setTextColor(sharedPreferences.getInt("textColorPref", Color.BLACK));
-			mDesc.setTextSize(Integer.valueOf(sharedPreferences.getString("fontSizePref", "" + 18)));
+			mDesc.setTextSize(Integer.valueOf(sharedPreferences.getString("fontSizePref", Constants.TEXTSIZE_MIN)));
 			mDesc.setTextColor(sharedPreferences.getInt("textColorPref", Color.BLACK));
-			mRef.setTextSize(Integer.valueOf(sharedPreferences.getString("fontSizePref", "" + 18)));
+			mRef.setTextSize(Integer.valueOf(sharedPreferences.getString("fontSizePref", Constants.TEXTSIZE_MIN)));
 			mRef.setTextColor(sharedPreferences.getInt("textColorPref", Color.BLACK));
 			
 		} catch (NumberFormatException e) {
@@ -401,7 +401,7 @@ public class Utility extends ShikshapatriListActivity{
 			// Any pending post is removed first, so at most one run of this Runnable is queued,
 			// and it fires after 500 ms.
 			handler.removeCallbacks(notification);
-			handler.postDelayed(notification, 500);
+			handler.postDelayed(notification, Constants.UPDATE_FREQUENCY);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
